@@ -20,6 +20,7 @@ public class HttpRestClient {
 	}
 
 	private static String getAbsoluteUrl(String relativeUrl) {
-		return BASE_URL + relativeUrl;
+		// the system property picsword.base_url points the client at another server, such as the stand-in in stubs/
+		return System.getProperty("picsword.base_url", BASE_URL) + relativeUrl;
 	}
 }

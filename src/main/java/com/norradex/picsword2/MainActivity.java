@@ -505,14 +505,14 @@ public class MainActivity extends Activity  {
     }
 
     // Derives a 4-character check code from the given value by chained MD5 hashing
-    public String genAppCode(String sCode) {
+    public static String genAppCode(String sCode) {
         String sDigest1 = md5(sCode);
         String sDigest2 = md5(sDigest1.substring(sDigest1.length() - 9, sDigest1.length()));
         String sDigest3 = md5(sDigest2.substring(sDigest2.length() - 6, sDigest2.length()));
         return sDigest3.substring(sDigest3.length() - 4, sDigest3.length());
     }
 
-    public String md5(String input) {
+    public static String md5(String input) {
 
         String md5 = "";
 
