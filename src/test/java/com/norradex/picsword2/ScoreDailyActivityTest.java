@@ -3,7 +3,6 @@ package com.norradex.picsword2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +42,29 @@ public class ScoreDailyActivityTest {
     }
 
     // the rows ScoreDailyActivity shows once the board has answered
-    private static List<String> board() throws InterruptedException {
+    private static List<String> board() {
         ListView list = Robolectric.buildActivity(ScoreDailyActivity.class).setup().get().findViewById(R.id.lv_score);
-        TestGame.waitFor(() -> list.getAdapter() != null);
-        ListAdapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add((String) adapter.getItem(i));
+        TestGame.waitFor(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add((String) list.getAdapter().getItem(i));
         }
         return rows;
     }
 
+    // the board, opened again until the posts have reached it
+    private static List<String> board(int size) {
+        List<String> rows = new ArrayList<String>();
+        TestGame.waitFor(() -> {
+            rows.clear();
+            rows.addAll(board());
+            return rows.size() == size;
+        });
+        return rows;
+    }
+
     private static void solve(int runningNo) {
-        DSApplication dsApplication = new DSApplication(org.robolectric.RuntimeEnvironment.getApplication());
+        DSApplication dsApplication = new DSApplication(RuntimeEnvironment.getApplication());
         dsApplication.open();
         TestGame.prefs().edit().putInt("RunningNo", runningNo).commit();
         LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
@@ -62,7 +72,7 @@ public class ScoreDailyActivityTest {
     }
 
     @Test
-    public void the180thSolveIsSubmittedAndTheBoardRanksEveryPlayer() throws Exception {
+    public void the180thSolveIsSubmittedAndTheBoardRanksEveryPlayer() {
         TestGame.player("p1", 0, 1000);
         solve(MainActivity.MIN_LOGO_TO_CHECK_SUBMIT - 1);
 
@@ -71,29 +81,16 @@ public class ScoreDailyActivityTest {
         params.put("p_name", "สมหญิง");
         params.put("p_province", "2");
         params.put("p_max", "185");
-        boolean[] posted = {false};
         HttpRestClient.post("score_submit", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                posted[0] = true;
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             }
         });
-        TestGame.waitFor(() -> posted[0]);
-
-        List<String> rows = new ArrayList<String>();
-        TestGame.waitFor(() -> {
-            try {
-                rows.clear();
-                rows.addAll(board());
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return rows.size() == 2;
-        });
+        List<String> rows = board(2);
         assertEquals("1. สมหญิง (กระบี่) 185", rows.get(0));
         assertEquals("2. ผู้เล่น p1 (เชียงใหม่) 180", rows.get(1));
     }
@@ -102,20 +99,15 @@ public class ScoreDailyActivityTest {
     public void aSecondSolveWithinAMinutePostsNothing() throws Exception {
         TestGame.player("p1", 0, 1000);
         solve(MainActivity.MIN_LOGO_TO_CHECK_SUBMIT);
-        TestGame.waitFor(() -> {
-            try {
-                return board().size() == 1;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        board(1);
         solve(MainActivity.MIN_LOGO_TO_CHECK_SUBMIT + 1);
+        assertEquals(MainActivity.MIN_LOGO_TO_CHECK_SUBMIT + 2, TestGame.prefs().getInt("RunningNo", -1));
         Thread.sleep(1000);
         assertEquals("1. ผู้เล่น p1 (เชียงใหม่) 181", board().get(0));
     }
 
     @Test
-    public void theBoardSaysSoWhenTheServerIsDown() throws Exception {
+    public void theBoardSaysSoWhenTheServerIsDown() {
         server.stop(0);
         ScoreDailyActivity activity = Robolectric.buildActivity(ScoreDailyActivity.class).setup().get();
         TextView message = activity.findViewById(R.id.tv_message);

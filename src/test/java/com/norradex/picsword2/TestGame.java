@@ -13,6 +13,7 @@ import android.widget.GridLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 // Shared set-up for the tests: a player with a profile and a game in progress, solving a puzzle, waiting for loopj
@@ -56,11 +57,11 @@ class TestGame {
     }
 
     // idles the main looper, where loopj answers, until the condition holds or ten seconds pass
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            LockSupport.parkNanos(50_000_000L);
         }
         assertTrue(condition.getAsBoolean());
     }
