@@ -106,6 +106,11 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
             e.toString();
         }finally {
             db.endTransaction();
+            try {
+                buffReader.close();
+            } catch (IOException e) {
+                e.toString();
+            }
         }
     }
 

@@ -28,8 +28,10 @@ public class DSApplication {
 	public boolean isHasProfileRecord(){
 		Cursor cursor = db.rawQuery("SELECT DISTINCT p_id FROM lg_profile;", null);
 		if (cursor.getCount() > 0) {
+			cursor.close();
 			return true;
 		} else {
+			cursor.close();
 			return false;
 		}
 	}
@@ -61,8 +63,10 @@ public class DSApplication {
 		db.execSQL("DELETE FROM lg_load;");
 		Cursor cursor = db.rawQuery("SELECT * FROM lg_load;", null);
 		if (cursor.getCount() == 0) {
+			cursor.close();
 			return true;
 		} else {
+			cursor.close();
 			return false;
 		}
 	}

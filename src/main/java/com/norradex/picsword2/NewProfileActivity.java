@@ -191,12 +191,13 @@ public class NewProfileActivity extends Activity {
 
         if (sName.length() > 2) {
             if (sName != null && (!sName.equals(""))
-                    && (!sName2.equals(""))) {
+                    && (!sName2.trim().equals(""))) {
 
                 if (iProvince_id == 0) {
                     Toast.makeText(NewProfileActivity.this, getResources().getString(R.string.msg_country2), Toast.LENGTH_SHORT).show();
                 } else {
                     bt_addprofile.setEnabled(false);
+                    bt_addprofile2.setEnabled(false);
                     dsApplication.addNewUserProfile(sPf_id, sName, iProvince_id);
 
                     if (dsApplication.isDeletedLoadLogo()) {
