@@ -205,7 +205,7 @@ public class NewProfileActivity extends Activity {
 
                     }
 
-                    iAppCoin = 1000;
+                    iAppCoin = MainActivity.START_COIN;
                     sAppCode = genAppCode(iAppCoin + "");
 
                     SharedPreferences.Editor prefsEdit = setting.edit();
