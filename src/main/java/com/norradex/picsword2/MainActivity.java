@@ -521,17 +521,12 @@ public class MainActivity extends Activity  {
             digest.update(input.getBytes());
             byte[] messageDigest = digest.digest();
             StringBuffer hexString = new StringBuffer();
-
-            for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toString((messageDigest[i] & 0xFF) + 0x100, 16).substring(1));
-
-            StringBuffer hexString1 = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++) {
                 String h = Integer.toHexString(0xFF & messageDigest[i]);
-                if (h.length() == 1) hexString1.append('0');
-                hexString1.append(h);
+                if (h.length() == 1) hexString.append('0');
+                hexString.append(h);
             }
-            md5 = hexString1.toString();
+            md5 = hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -291,13 +291,6 @@ public class NewProfileActivity extends Activity {
 
             byte[] a = md.digest();
 
-            int len = a.length;
-            StringBuffer sb = new StringBuffer(len << 1);
-            for (int i = 0; i < len; i++) {
-                sb.append(Character.forDigit((a[i] & 0xf0) >> 4, 16));
-                sb.append(Character.forDigit(a[i] & 0x0f, 16));
-            }
-
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < a.length; i++) {
                 final String byteString = Integer.toHexString(0xFF & a[i]);
