@@ -98,9 +98,9 @@ public class DSApplication {
 		db.endTransaction();
 	}
 	
-	public PJLogo getLogo(int old_id){
+	public PJLogo getLogo(int lo_id){
 		PJLogo logo = new PJLogo();
-		String sql = "SELECT l_id, l_level, l_word_num, l_ch1, l_ch2, l_ch3, l_ch4, l_ch5, l_ch6, l_ch7, l_ch8, l_ch9, l_ch10, l_ch11, l_ch12, l_ch13, l_ch14, l_ch15, l_ch16, l_ch17, l_ch18, l_hint1,l_hint2,l_answer_url,l_s1,l_s2,l_s3,l_s4,l_payang FROM lg_logo WHERE l_id = (SELECT lo_l_id FROM lg_load WHERE lo_id="+old_id+") AND l_show=\"Y\"";
+		String sql = "SELECT l_id, l_level, l_word_num, l_ch1, l_ch2, l_ch3, l_ch4, l_ch5, l_ch6, l_ch7, l_ch8, l_ch9, l_ch10, l_ch11, l_ch12, l_ch13, l_ch14, l_ch15, l_ch16, l_ch17, l_ch18, l_hint1,l_hint2,l_answer_url,l_s1,l_s2,l_s3,l_s4,l_payang FROM lg_logo WHERE l_id = (SELECT lo_l_id FROM lg_load WHERE lo_id="+lo_id+") AND l_show=\"Y\"";
 		Cursor cursor = db.rawQuery(sql, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
