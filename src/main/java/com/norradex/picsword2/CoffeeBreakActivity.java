@@ -203,7 +203,7 @@ public class CoffeeBreakActivity extends Activity {
 
 
         //WebVIew
-        WebView myWebView = (WebView) findViewById(R.id.wv_info);
+        WebView myWebView = findViewById(R.id.wv_info);
         myWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView wView, String url) {

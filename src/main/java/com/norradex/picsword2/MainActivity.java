@@ -83,7 +83,7 @@ public class MainActivity extends Activity  {
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -97,13 +97,13 @@ public class MainActivity extends Activity  {
         isEnableSound = setting.getBoolean("enableSound", false);
         isEnableMusic = setting.getBoolean("enableMusic", false);
 
-        bt_new = (Button) findViewById(R.id.bt_new);
-        bt_resume = (Button) findViewById(R.id.bt_resume);
-        bt_score = (Button) findViewById(R.id.bt_score);
-        bt_sound = (Button) findViewById(R.id.bt_sound);
-        bt_music = (Button) findViewById(R.id.bt_music);
-        bt_about = (Button) findViewById(R.id.bt_about);
-        bt_share = (Button) findViewById(R.id.bt_share);
+        bt_new = findViewById(R.id.bt_new);
+        bt_resume = findViewById(R.id.bt_resume);
+        bt_score = findViewById(R.id.bt_score);
+        bt_sound = findViewById(R.id.bt_sound);
+        bt_music = findViewById(R.id.bt_music);
+        bt_about = findViewById(R.id.bt_about);
+        bt_share = findViewById(R.id.bt_share);
 
         i_music_service = new Intent(this, BackgroundSoundService.class);
         if (isEnableMusic) {
@@ -133,8 +133,8 @@ public class MainActivity extends Activity  {
         }
 
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         volume = actualVolume / maxVolume;
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -165,7 +165,7 @@ public class MainActivity extends Activity  {
                 this, android.R.layout.select_dialog_item, android.R.id.text1, items) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setCompoundDrawablesWithIntrinsicBounds(items[position].icon, 0, 0, 0);
                 tv.setCompoundDrawablePadding(
                         (int) (5 * getResources().getDisplayMetrics().density + 0.5f));
@@ -185,7 +185,7 @@ public class MainActivity extends Activity  {
                         final Dialog dialog_confirm = new Dialog(MainActivity.this, R.style.styleDialog);
                         dialog_confirm.setContentView(R.layout.dialog_confirm);
                         dialog_confirm.setCancelable(true);
-                        Button bt_confirm_ok = (Button) dialog_confirm.findViewById(R.id.bt_confirm_ok);
+                        Button bt_confirm_ok = dialog_confirm.findViewById(R.id.bt_confirm_ok);
                         bt_confirm_ok.setSoundEffectsEnabled(false);
                         bt_confirm_ok.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -208,7 +208,7 @@ public class MainActivity extends Activity  {
                                 dialog_confirm.dismiss();
                             }
                         });
-                        Button bt_confirm_cancel = (Button) dialog_confirm.findViewById(R.id.bt_confirm_cancel);
+                        Button bt_confirm_cancel = dialog_confirm.findViewById(R.id.bt_confirm_cancel);
                         bt_confirm_cancel.setSoundEffectsEnabled(false);
                         bt_confirm_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -439,7 +439,7 @@ public class MainActivity extends Activity  {
             final Dialog dialog_update_version = new Dialog(this, R.style.styleDialog);
             dialog_update_version.setContentView(R.layout.dialog_update_version);
             dialog_update_version.setCancelable(false);
-            Button bt_update_version_ok = (Button) dialog_update_version.findViewById(R.id.bt_update_version_ok);
+            Button bt_update_version_ok = dialog_update_version.findViewById(R.id.bt_update_version_ok);
             bt_update_version_ok.setSoundEffectsEnabled(false);
             bt_update_version_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
