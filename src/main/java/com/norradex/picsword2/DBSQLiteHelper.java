@@ -14,7 +14,6 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
     Context context;
     private static final String DATABASE_NAME = "lg.db";
 	private static final int DATABASE_VERSION = 1;
-    private int file_resource_id=0;
  
 	// Tables
 	public static final String TABLE_LOGO = "lg_logo";
@@ -91,8 +90,7 @@ public class DBSQLiteHelper extends SQLiteOpenHelper {
         db.execSQL(CREATE_TABLE_LOAD);
         db.execSQL(CREATE_TABLE_APP);
         db.execSQL(CREATE_TABLE_IN);
-        file_resource_id=R.raw.s_picsword;
-        InputStream inputStream=context.getResources().openRawResource(file_resource_id);
+        InputStream inputStream=context.getResources().openRawResource(R.raw.s_picsword);
         InputStreamReader inputStreamReader=new InputStreamReader(inputStream);
         BufferedReader buffReader=new BufferedReader(inputStreamReader);
         String line="";
