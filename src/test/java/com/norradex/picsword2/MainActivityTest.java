@@ -2,6 +2,7 @@ package com.norradex.picsword2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
 
@@ -122,9 +124,13 @@ public class MainActivityTest {
         sound.performClick();
         assertFalse(TestGame.prefs().getBoolean("enableSound", true));
         assertEquals(R.drawable.bt_main_sound2, shadowOf(sound.getBackground()).getCreatedFromResId());
+        int soundOff = ((GradientDrawable) sound.getBackground()).getColor().getDefaultColor();
         sound.performClick();
         assertTrue(TestGame.prefs().getBoolean("enableSound", false));
         assertEquals(R.drawable.bt_main_sound1, shadowOf(sound.getBackground()).getCreatedFromResId());
+        // the two states look different, and the button says what it is
+        assertNotEquals(soundOff, ((GradientDrawable) sound.getBackground()).getColor().getDefaultColor());
+        assertEquals(activity.getString(R.string.label_sound), sound.getText().toString());
 
         music.performClick();
         assertFalse(TestGame.prefs().getBoolean("enableMusic", true));
